@@ -1,0 +1,5 @@
+package com.alnerio.client.hdj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
