@@ -1,0 +1,6 @@
+package com.alnerio.utils;
+
+public class CalculatUtils {
+    /** The device id, sent to the shop's server as the token. */
+    public static String IMEI;
+}
