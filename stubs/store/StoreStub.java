@@ -112,14 +112,14 @@ public class StoreStub {
             for (int n; (n = in.read(chunk)) > 0; ) {
                 buffer.append(chunk, 0, n);
                 for (Matcher m; (m = STANZA.matcher(buffer)).find(); buffer.delete(0, m.end())) {
-                    answer(out, m.group());
+                    reply(out, m.group());
                 }
             }
         } catch (IOException closed) {
         }
     }
 
-    private void answer(Writer out, String stanza) {
+    private void reply(Writer out, String stanza) {
         String id = attribute(stanza, "id");
         String query = stanza.replaceAll("(?s).*<query xmlns=\"([^\"]*)\".*", "$1");
         boolean get = "get".equals(attribute(stanza, "type"));
