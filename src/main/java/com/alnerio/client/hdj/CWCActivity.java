@@ -60,7 +60,7 @@ public class CWCActivity extends Activity {
 				}else if(url.startsWith("tel:")){
 
 					Uri uri=Uri.parse(url);
-					Intent it=new Intent(Intent.ACTION_CALL,uri);
+					Intent it=new Intent(Intent.ACTION_DIAL,uri);
 					startActivity(it);
 				}
 				else{
@@ -80,12 +80,12 @@ public class CWCActivity extends Activity {
 			}
 			
 			public void loadurl(final WebView view,final String url){
-		         new Thread(){
+		         view.post(new Runnable(){
 		            public void run() {      
 			             view.loadUrl(url);
 		            }
 
-		        }.start();
+		        });
 		       
 		    }
 

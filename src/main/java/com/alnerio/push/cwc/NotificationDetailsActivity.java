@@ -184,8 +184,14 @@ public class NotificationDetailsActivity extends Activity {
 			tempJsonObject.put("readTime", sendTime);
 			tempJsonObject.put("applyId", Constants.APP_ID);
 			tempJsonObject.put("token", CalculatUtils.IMEI);
-			HttpUtils.getHttpString(Constants.PUSH_UPDATE_URL,
-					tempJsonObject.toString());
+			new Thread(new Runnable() {
+
+				@Override
+				public void run() {
+					HttpUtils.getHttpString(Constants.PUSH_UPDATE_URL,
+							tempJsonObject.toString());
+				}
+			}).start();
 		} catch (JSONException e) {
 			e.printStackTrace();
 

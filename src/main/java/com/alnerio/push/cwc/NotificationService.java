@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -40,6 +41,20 @@ public class NotificationService extends Service implements PacketListener {
 	private SharedPreferences sharedPrefs;
 
 	private XMPPConnection connection;
+
+	private final Handler handler = new Handler();
+
+	private boolean destroyed;
+
+	/** Tries connect() again on its own thread, unless the service is gone by then. */
+	private final Runnable reconnect = new Runnable() {
+		@Override
+		public void run() {
+			if (!destroyed) {
+				new Thread(NotificationService.this::connect).start();
+			}
+		}
+	};
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -84,7 +99,7 @@ public class NotificationService extends Service implements PacketListener {
 		}).start();
 	}
 
-	/** Connects, registers an account on the first run, and logs in with it. */
+	/** Connects, registers an account on the first run, and logs in with it; tries again in a minute if that fails. */
 	private void connect() {
 		try {
 			connection.connect();
@@ -100,13 +115,17 @@ public class NotificationService extends Service implements PacketListener {
 			}
 			connection.login(username, password, "AndroidpnClient");
 		} catch (XMPPException e) {
-			Log.e(LOGTAG, "Could not log in to the push server", e);
+			Log.e(LOGTAG, "Could not log in to the push server; trying again in a minute", e);
+			connection.disconnect();
+			handler.postDelayed(reconnect, 60000);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		connection.disconnect();
+		destroyed = true;
+		// Off the main thread: Smack's disconnect can wait for ever on its reader thread.
+		new Thread(connection::disconnect).start();
 	}
 
 	/** Shows the push as a notification that opens NotificationDetailsActivity, and answers it. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class CWCActivityTest {
 
     @Test
-    public void showsTheShopAndFollowsItsLinks() throws Exception {
+    public void showsTheShopAndFollowsItsLinks() {
         CWCActivity activity = Robolectric.setupActivity(CWCActivity.class);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(NotificationService.class.getName(),
@@ -42,12 +42,12 @@ public class CWCActivityTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("sms:10086"), sms.getData());
         client.shouldOverrideUrlLoading(webView, "tel:10086");
-        assertEquals(Intent.ACTION_CALL, shadow.getNextStartedActivity().getAction());
+        Intent tel = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, tel.getAction());
+        assertEquals(Uri.parse("tel:10086"), tel.getData());
 
         client.shouldOverrideUrlLoading(webView, "http://shop.store.example/item/7");
-        for (int i = 0; i < 100 && shadowWebView.getLastLoadedUrl().endsWith("home"); i++) {
-            Thread.sleep(50);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://shop.store.example/item/7", shadowWebView.getLastLoadedUrl());
     }
 }

@@ -21,6 +21,7 @@ import com.alnerio.client.hdj.R;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import store.StoreStub;
 
@@ -106,6 +108,19 @@ public class PushTest {
     }
 
     @Test
+    public void pushServiceTriesAgainWhenTheServerIsDown() throws Exception {
+        server.stop();
+        CWCActivity activity = Robolectric.setupActivity(CWCActivity.class);
+        service = Robolectric.buildService(NotificationService.class,
+                shadowOf(activity).getNextStartedService()).create();
+        waitFor(() -> ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg.startsWith("Could not log in")));
+        server = new StoreStub();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> server.logins.size() == 1);
+    }
+
+    @Test
     public void detailsShowThePushAndReportItsRead() throws Exception {
         startApp();
         byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/notification.png"));
@@ -122,6 +137,7 @@ public class PushTest {
         assertEquals(screen.widthPixels,
                 ((BitmapDrawable) imageView.getDrawable()).getBitmap().getWidth());
 
+        waitFor(() -> server.reads.size() == 1);
         Map<?, ?> read = server.reads.get(0);
         assertEquals(opened.getStringExtra("NOTIFICATION_ID"), read.get("pushId"));
         assertEquals(details.getSharedPreferences("client_preferences", Context.MODE_PRIVATE)
