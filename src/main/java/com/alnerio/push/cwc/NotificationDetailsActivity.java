@@ -130,15 +130,15 @@ public class NotificationDetailsActivity extends Activity {
 					tempJsonObject.put("pushId", notificationId);
 					tempJsonObject.put("applyId",Constants.APP_ID);
 					tempJsonObject.put("token", CalculatUtils.IMEI);
-					String list = HttpUtils.getHttpString(
+					String response = HttpUtils.getHttpString(
 							Constants.PUSH_DETAIL_URL,
 							tempJsonObject.toString());
 					// 格式化数据
 					Gson gson = new Gson();
-					JSONObject listJson = new JSONObject(list);
-					String objects = listJson.getString("object");
+					JSONObject responseJson = new JSONObject(response);
+					String object = responseJson.getString("object");
 
-					NotifitonDetail pushDetail = gson.fromJson(objects,
+					NotifitonDetail pushDetail = gson.fromJson(object,
 							NotifitonDetail.class);
 					title = pushDetail.getTitle();
 					desc = pushDetail.getDescription();
@@ -153,7 +153,6 @@ public class NotificationDetailsActivity extends Activity {
 						// 获取x、y像素
 						DisplayMetrics dm = new DisplayMetrics();
 						getWindowManager().getDefaultDisplay().getMetrics(dm);
-						final int  x = dm.widthPixels;
 						
 						
 						img=ImageUtils.thumbnailByWidth(img, dm.widthPixels);
